@@ -185,6 +185,8 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 					String str_email = entry.getEmail(g.m_idx_user);
 					String str_sex = entry.get_Sex(g.m_idx_user);
 					String str_unit = entry.get_Units(g.m_idx_user);
+					// The shown profile's records are the ones the other screens open.
+					g.m_logical_idx = (int) entry.getLogicalIdx(g.m_idx_user);
 					entry.close();
 					
 					etName.setText(str_name);

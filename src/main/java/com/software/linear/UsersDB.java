@@ -111,9 +111,9 @@ public class UsersDB
 	{
 		SQLiteDatabase checkDB = null;
 		try	{
-			// Checks a fixed path built from the package name. The result only says whether that
-			// file could be opened read-only; any SQLiteException counts as absent.
-			String myPath = DB_PATH + DATABASE_NAME;
+			// Checks the file that open() creates. The result only says whether that file could
+			// be opened read-only; any SQLiteException counts as absent.
+			String myPath = ourContext.getDatabasePath(DATABASE_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 		} catch(SQLiteException e){;} 
 		if(checkDB != null) 
