@@ -104,7 +104,7 @@ public abstract class GraphView extends View {
 
 		float left = paint.measureText(String.format("%.1f", maxY)) + text;
 		float top = text * 2.5f;
-		float right = getWidth() - text;
+		float right = getWidth() - text * 2;
 		float bottom = getHeight() - text * 2;
 		float graphWidth = right - left;
 		float graphHeight = bottom - top;
