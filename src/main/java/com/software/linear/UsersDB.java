@@ -48,8 +48,6 @@ public class UsersDB
 	private final Context ourContext;
 	private SQLiteDatabase ourDatabase;
 
-	private static String DB_PATH = "/data/data/com.software.linear/databases/";
-
 	private static class DbHelper extends SQLiteOpenHelper
 	{
 		public DbHelper(Context context)
