@@ -188,6 +188,16 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 					// The shown profile's records are the ones the other screens open.
 					g.m_logical_idx = (int) entry.getLogicalIdx(g.m_idx_user);
 					entry.close();
+					if (str_name == null)
+					{
+						//no profile at m_idx_user (the last one was deleted): form for a new user
+						new_user = true;
+						menu_btn.setEnabled(false);
+						menu_btn.setBackgroundColor(Color.GRAY);
+						delete_btn.setEnabled(false);
+						delete_btn.setBackgroundColor(Color.GRAY);
+						return;
+					}
 					
 					etName.setText(str_name);
 					etWeight.setText(str_weight);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.RadioButton;
@@ -103,5 +104,26 @@ public class ProfileTest extends AppCase {
 		UsersDB users = new UsersDB(a).open();
 		assertEquals("", users.getData());
 		users.close();
+	}
+
+	@Test
+	public void afterTheLastProfileIsDeletedTheNextStartAsksForANewOne() {
+		fill("Zed", "190", "50").findViewById(R.id.bSaveProfile).performClick();
+		click(launch(), R.id.bDelete);
+		app().m_logical_idx = 0; // as after a restart
+
+		BodyTrackerActivityStartingPoint a = launch();
+		assertEquals("", text(a, R.id.etName));
+		assertFalse(a.findViewById(R.id.bMenu).isEnabled());
+		assertFalse(a.findViewById(R.id.bDelete).isEnabled());
+		ClientsTest.save(a, "Zed", "190", "50");
+		assertEquals("com.software.linear.MENU", next(a).getAction());
+
+		UITableView profiles = (UITableView) menu("Profiles").findViewById(R.id.tableView);
+		assertEquals(1, profiles.getChildCount());
+		assertEquals("Zed", ClientsTest.row(profiles, 0));
+		Activity weights = menu("History Weight Management");
+		assertEquals(1, HistoryTest.table(weights).getChildCount());
+		assertEquals(HistoryTest.TODAY + "   190lbs", HistoryTest.row(weights, 0));
 	}
 }
