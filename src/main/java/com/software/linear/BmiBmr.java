@@ -60,7 +60,7 @@ public class BmiBmr extends Activity implements OnClickListener, OnCheckedChange
 		etHeight.setText(strHeight);													// Show height on screen
 		String strAge = UP_data.getString("keyAge", "0");								// Get the value from shared prefs of age
 		etAge.setText(strAge);															// Show age on screen
-		strAF = UP_data.getString("keyAF", "0");
+		strAF = UP_data.getString("keyAF", strAF);
 		// These texts must match the ones set in onCheckedChanged exactly, or the saved level is
 		// not restored. When nothing matches, af keeps 1.2 and the layout's initial selection
 		// stands.

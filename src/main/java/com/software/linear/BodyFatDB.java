@@ -22,10 +22,9 @@ public class BodyFatDB {
 	public static final String KEY_METHOD = "_method";
 	public static final String KEY_CALIP1 = "_calip1";
 	/**
-	 * Not final: each constructor overwrites this shared name, and DbHelper reads it in open(), so
-	 * the most recently constructed instance picks the file that opens.
+	 * Set by the constructor for this instance; DbHelper reads it in open().
 	 */
-	static String DATABASE_NAME = "BodyFat";
+	String DATABASE_NAME = "BodyFat";
 	private static final String DATABASE_TABLE = "bfTable";
 	private static final int DATABASE_VERSION = 1;
 
@@ -107,6 +106,7 @@ public class BodyFatDB {
 			}
 			
 		}
+		c.close();
 		
 		return result;
 	}
@@ -121,6 +121,7 @@ public class BodyFatDB {
         	result = c.getString(col);
         }
         else result = null;
+        c.close();
         return result;
 	}
 	public String getBF(long idx) throws SQLException {
@@ -156,10 +157,11 @@ public class BodyFatDB {
 	        long rowID = Long.parseLong(sRow);
 	        ourDatabase.delete(DATABASE_TABLE, KEY_ROWID + "=" + rowID , null);
 		}
+		c.close();
 	}
 	
 	
-	private static class DbHelper extends SQLiteOpenHelper {
+	private class DbHelper extends SQLiteOpenHelper {
 			
 		public DbHelper(Context context) {
 			super(context, DATABASE_NAME, null, DATABASE_VERSION);

@@ -107,11 +107,13 @@ public class BodyFatHistorySelection extends Activity implements View.OnClickLis
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.bDelete:
+				boolean deleted = false;
 				try {
 					BodyFatDB info = new BodyFatDB(BodyFatHistorySelection.this, g.m_logical_idx);
 			        info.open();
 			        info.deleteEntry(g.m_idx_bf);
 			        info.close();
+			        deleted = true;
 				} catch(Exception e) {
 					String error = e.toString();
 					Dialog d = new Dialog(this);
@@ -121,11 +123,13 @@ public class BodyFatHistorySelection extends Activity implements View.OnClickLis
 					d.setContentView(tv);
 					d.show();
 				} finally {
-					// Runs after success and after failure alike, so the screen always returns to
-					// SQLView and closes.
-					Intent sqlViewIntent = new Intent(this, SQLView.class);
-					startActivity(sqlViewIntent);
-					finish();
+					// Returns to SQLView and closes only after the delete succeeded; after a failure
+					// the error dialog shown above stays on this screen.
+					if (deleted) {
+						Intent sqlViewIntent = new Intent(this, SQLView.class);
+						startActivity(sqlViewIntent);
+						finish();
+					}
 				}
 				break;
 			// Closes without reopening SQLView, unlike Cancel.

@@ -360,6 +360,7 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 				// this.height is the field, not the "-1" placeholder local to the new-user branch.
 				db_idx = user_entry.UpdateRec(g.m_idx_user, strName, strEmail, strWeight, 
 						this.height, strSex, strUnit, strAge);
+				user_entry.close();
 			}
 			//get the current time stamp
 			long msTime = System.currentTimeMillis();
@@ -391,12 +392,17 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 			startActivity(myMenu);
 			finish();
 			break;
-		// Menu saves the form without validation and ignores the commit result.
+		// Menu saves the form, checking weight and age as Save does, and ignores the commit result.
 		case R.id.bMenu:
 			strWeight = etWeight.getText().toString();
 			strAge = etAge.getText().toString();
 			strEmail = etEmail.getText().toString();
 			strName = etName.getText().toString();
+			
+			if (g.valid_param(strWeight) == false || g.valid_param(strAge) == false)
+			{
+				break;//menu button does nothing until weight and age are valid
+			}
 			
 			editor.putString("keyWeight", strWeight);
 			editor.putString("keyAge", strAge);
@@ -411,12 +417,14 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 			finish();
 			break;
 		case R.id.bDelete:
+			boolean deleted = false;
 			try
 			{
 				UsersDB info = new UsersDB(this);
 				info.open();
 				info.deleteEntry(g.m_idx_user);
 				info.close();
+				deleted = true;
 			}//end try
 			catch(Exception e)
 			{
@@ -429,11 +437,14 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 				d.show();
 			}//end catch
 			finally{
-				// The finally block goes to the clients screen even after the error dialog, and
-				// finish() closes this screen.
-				myMenu = new Intent("com.software.linear.CLIENTS");
-				startActivity(myMenu);
-				finish();
+				// The finally block goes to the clients screen and finish() closes this screen only
+				// after the delete succeeded; after a failure the error dialog stays.
+				if (deleted)
+				{
+					myMenu = new Intent("com.software.linear.CLIENTS");
+					startActivity(myMenu);
+					finish();
+				}
 			}
 			
 			break;

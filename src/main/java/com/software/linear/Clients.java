@@ -55,6 +55,15 @@ public class Clients extends Activity implements View.OnClickListener{
     	}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving with Back picks no row, so the database that createList opened is closed here.
+		if(info != null){
+			info.close();
+		}
+		super.onDestroy();
+	}
+
 	private class CustomClickListener implements UITableView.ClickListener {
 		@Override
 		public void onClick(int idx) {

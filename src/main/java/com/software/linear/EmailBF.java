@@ -268,6 +268,7 @@ public class EmailBF extends Activity {
   	       str_fat = info.getFat(g.m_idx_bf);
   	       str_lbw = info.getLBW(g.m_idx_bf);
   	       str_method = info.getMethod(g.m_idx_bf);
+  	       bf_method = str_method;  // the message names the record's own method
   	       str_calip1 = info.getCalip1(g.m_idx_bf);
   	       info.close();
         }

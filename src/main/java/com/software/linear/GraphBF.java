@@ -13,6 +13,8 @@ import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.GraphViewSeries;
 import com.jjoe64.graphview.LineGraphView;
 
+import java.util.Arrays;
+
 /**
  * Plots the most recent body-fat records as line series. Which series are drawn is set by the
  * checkbox flags that GraphBFSel stores.
@@ -156,7 +158,7 @@ public class GraphBF extends Activity {
 			graphView.setShowLegend(true);
 		    
 		    // There is one label per loaded record, oldest first.
-		    graphView.setHorizontalLabels(dates);
+		    graphView.setHorizontalLabels(Arrays.copyOf(dates, numRecs));
 			
 			graphView.setScrollable(true);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.graph1);
@@ -256,12 +258,12 @@ public class GraphBF extends Activity {
 	        }
 		}
 
-		// Returns 0 when no row qualified, which makes onCreate show the no-records toast and
-		// close.
+		// Returns the number of rows loaded; 0 when no row qualified, which makes onCreate show the
+		// no-records toast and close.
 		if (found == false) {
 			len = 0;
 		}
 		
-		return len;
+		return x;
 	}	
 }

@@ -78,11 +78,11 @@ public class OneRepMax extends Activity implements OnClickListener{
 			else {
 				 g.m_ex_weight = Double.valueOf(strExWeight.trim());
 				 g.m_reps=Double.valueOf(strReps.trim());			
+				// The formula works in pounds, so metric input is converted first
+				if(strUnit.contentEquals("Metric")) {
+					g.m_ex_weight=g.KilogramsToPounds(g.m_ex_weight);
+				}				
 			}	
-			// The formula works in pounds, so metric input is converted first
-			if(strUnit.contentEquals("Metric")) {
-				g.m_ex_weight=g.KilogramsToPounds(g.m_ex_weight);
-			}				
 			// Example: 200 lb for 5 reps gives 200/(1.0278-0.139) = 225.02. One rep returns the
 			// weight itself, and about 37 reps makes the divisor zero.
 			g.m_one_rep_max=g.m_ex_weight/(1.0278-(0.0278*g.m_reps));

@@ -238,6 +238,7 @@ public class Suprailiac extends Activity implements View.OnClickListener{
 			        Toast t = Toast.makeText(this, "Loading Thigh failed", Toast.LENGTH_LONG);
 			        t.show();		
 					e.printStackTrace();
+					break;
 				}
 				Intent ourIntent1 = new Intent(Suprailiac.this, class_results);
 				Suprailiac.this.startActivity(ourIntent1);

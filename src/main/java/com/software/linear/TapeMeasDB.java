@@ -48,11 +48,10 @@ public class TapeMeasDB
     public static final String KEY_HIPS = "_hips";// 17
         
     /**
-     * This is not final. Each constructor call overwrites this shared name, and DbHelper reads it
-     * only when open() builds it. An instance opened after another instance with a different index
-     * was constructed will open that other database.
+     * Each instance keeps the name its constructor gives, and DbHelper reads it when open() builds
+     * it.
      */
-    static String DATABASE_NAME = "TapeMeas";
+    String DATABASE_NAME = "TapeMeas";
     
     private static final String DATABASE_TABLE = "tmTable";
     /**
@@ -81,7 +80,7 @@ public class TapeMeasDB
 	*     SQLiteOpenHelper subclass to add the database table
 	*
 	*/				
-    private static class DbHelper extends SQLiteOpenHelper
+    private class DbHelper extends SQLiteOpenHelper
     {
 
         public DbHelper(Context context)
@@ -290,6 +289,7 @@ public class TapeMeasDB
            
             if(!c.isLast() ) result += " |";
         }
+        c.close();
         
         return result;
     } 
@@ -310,6 +310,7 @@ public class TapeMeasDB
 	   {         
 	      relVal = c.getString( col ); 
 	   }
+	   c.close();
     
 	   return relVal;
 	}
@@ -445,6 +446,7 @@ public class TapeMeasDB
 		   long rowID = Long.parseLong(sRow);         
 		   ourDatabase.delete(DATABASE_TABLE, KEY_ROWID + "=" + rowID, null);
 	   }
+	   c.close();
 	     
 	}
 

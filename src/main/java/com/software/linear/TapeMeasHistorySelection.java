@@ -163,12 +163,14 @@ public class TapeMeasHistorySelection extends Activity implements View.OnClickLi
 	   	
 	   	case R.id.bDelete:	   		
 	   	        	   		  				   
+	   		boolean deleted = false;
 	   		try
 	   		{		   			
 		           TapeMeasDB info = new TapeMeasDB(TapeMeasHistorySelection.this, g.m_logical_idx); 
 		           info.open();
 		           info.deleteEntry(g.m_idx_tm);   
 		           info.close();
+		           deleted = true;
 	        }
 	        catch (Exception e1)
 	        {   
@@ -183,12 +185,15 @@ public class TapeMeasHistorySelection extends Activity implements View.OnClickLi
 		   	} 
 		   	finally
 		   	{	
-		   		// finally runs on both paths. The history list reopens and this screen finishes
-		   		// even when the delete failed and its dialog was shown.
-		   		Intent i1 = new Intent(TapeMeasHistorySelection.this, SQLViewTM.class);		
-				startActivity(i1);
+		   		// The history list reopens and this screen finishes only after the delete
+		   		// succeeded; after a failure its dialog stays on this screen.
+		   		if (deleted)
+		   		{
+			   		Intent i1 = new Intent(TapeMeasHistorySelection.this, SQLViewTM.class);		
+					startActivity(i1);
 				
-				finish();	
+					finish();	
+		   		}
 		   	}
 		   	
 	   	break;

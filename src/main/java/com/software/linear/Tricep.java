@@ -103,6 +103,7 @@ public class Tricep extends Activity  implements View.OnClickListener
 				{
 					Toast t = Toast.makeText(this, "Save failed", Toast.LENGTH_LONG);
 					t.show();
+					break;
 				}
 				else
 				{			

@@ -3,6 +3,7 @@ package com.software.linear;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -145,6 +146,7 @@ public class UsersDB
 			rowID_i = Long.parseLong(sRow);
 			ourDatabase.update(DATABASE_TABLE, cv, KEY_ROWID + "=" + rowID_i, null);			
 		}
+		c.close();
 		return rowID_i;
 	}
 	
@@ -209,6 +211,7 @@ public class UsersDB
 			if(!c.isLast())
 				result += " |";
 		}
+		c.close();
 		return result;
 	}
 
@@ -216,10 +219,13 @@ public class UsersDB
 	{
 		Cursor c = ourDatabase.query(DATABASE_TABLE, columns, null, null, null, null, null);
 		// Returns null when idx is past the last row. col indexes the columns array.
+		String result;
 		if (c != null && c.moveToPosition((int) idx))
-			return c.getString(col);
+			result = c.getString(col);
 		else
-			return null;
+			result = null;
+		c.close();
+		return result;
 	}
 	public String getName(long idx) throws SQLException 	{		return getCol(idx, 1);	}
 	public String getEmail(long idx) throws SQLException 	{		return getCol(idx, 2);	}
@@ -246,6 +252,7 @@ public class UsersDB
 			long rowID = Long.parseLong(sRow);			
 			ourDatabase.delete(DATABASE_TABLE, KEY_ROWID + "=" + rowID, null);
 		}		
+		c.close();
 	}
 	
 	/**
@@ -255,21 +262,21 @@ public class UsersDB
 	public long getLogicalIdx(long idx) throws SQLException
 	{
 		Cursor c = ourDatabase.query(DATABASE_TABLE, columns, null, null, null, null, null);
+		long rowID_i = 0;
 		if(c.moveToPosition((int) idx))
 		{
 			String sRow = c.getString(0);
-			long rowID_i = Long.parseLong(sRow);
-			return rowID_i;
+			rowID_i = Long.parseLong(sRow);
 		}		
-		return 0;
+		c.close();
+		return rowID_i;
 	}
 	public boolean is_DB_empty() throws SQLException
 	{
 		Boolean db_empty = true;
-		// True only while ourDatabase is null, that is, before open() has succeeded. The row count
-		// is never checked.
+		// True before open() has succeeded, and after it while the table holds no row.
 		if (ourDatabase == null)	db_empty = true;
-		else						db_empty = false;			
+		else						db_empty = DatabaseUtils.queryNumEntries(ourDatabase, DATABASE_TABLE) == 0;			
 		return db_empty;
 	}
 }

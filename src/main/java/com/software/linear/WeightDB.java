@@ -16,7 +16,7 @@ public class WeightDB {
 	public static final String KEY_WEIGHT 		= "_weight";
 	public static final String KEY_NOTES 		= "_notes";
 
-	static   String DATABASE_NAME = "Weight";
+	String DATABASE_NAME = "Weight";
 	private static final String DATABASE_TABLE = "wtTable";
 	private static final int DATABASE_VERSION = 1;
 
@@ -30,8 +30,7 @@ public class WeightDB {
 
 	// Selects the per-profile database name (one database per logical user profile)
 	 public WeightDB (Context c, int rowID) {
-		 // DATABASE_NAME is static and DbHelper reads it only in open(), so construct and open
-		 // each WeightDB without constructing another in between. For example, rowID 3 opens
+		 // DbHelper reads this instance's DATABASE_NAME in open(). For example, rowID 3 opens
 		 // "Weight_3".
 		 DATABASE_NAME = "Weight_" + rowID;
 	     this.ourContext = c;
@@ -83,6 +82,7 @@ public class WeightDB {
 			if (c.isLast() == false)
 				result = result + " |";
 				}
+		c.close();
 		return result;
 	}
 
@@ -91,11 +91,14 @@ public class WeightDB {
 		// idx is a cursor position in an unordered query, not an _id. col follows the columns
 		// array: 0 id, 1 date, 2 weight, 3 notes. Returns null when idx is past the last row.
 		Cursor c = ourDatabase.query(DATABASE_TABLE, columns, null, null, null, null, null);
+		String result;
         if (c != null && c.moveToPosition((int) idx)) {
-        	return c.getString(col);
+        	result = c.getString(col);
 
         } else
-            return null;
+            result = null;
+        c.close();
+        return result;
     }
 
 	 public String getDate(long idx) throws SQLException {
@@ -121,11 +124,12 @@ public class WeightDB {
 					rowID = Long.parseLong(sRow);
 					ourDatabase.delete(DATABASE_TABLE, KEY_ROWID + "=" + rowID, null);
 			}
+			c.close();
 		}
 
 
 	// Creates a database
-	private static class DbHelper extends SQLiteOpenHelper {
+	private class DbHelper extends SQLiteOpenHelper {
 
 
 

@@ -89,11 +89,13 @@ public class WeightHistorySelection extends Activity implements View.OnClickList
 			break;
 		case R.id.bDelete:
 			// Delete current row and go back to SQL weight screen
+			boolean deleted = false;
 			try {
 				WeightDB info = new WeightDB(this, g.m_logical_idx);
 				info.open();
 				info.deleteEntry(g.m_idx_wt);
 				info.close();
+				deleted = true;
 			} catch (Exception e) {
 				String error = e.toString();
 				Dialog d = new Dialog(this);
@@ -103,11 +105,13 @@ public class WeightHistorySelection extends Activity implements View.OnClickList
 				d.setContentView(tv);
 				d.show();
 			} finally {
-				// This returns to the list whether or not the delete succeeded, and finish closes
-				// this screen along with any error dialog shown above.
-				Intent i1 = new Intent(this, SQLViewWt.class);
-				startActivity(i1);
-				finish();
+				// This returns to the list only after the delete succeeded; after a failure the
+				// error dialog shown above stays on this screen.
+				if (deleted) {
+					Intent i1 = new Intent(this, SQLViewWt.class);
+					startActivity(i1);
+					finish();
+				}
 			}
 			break;
 		}

@@ -186,5 +186,10 @@ public class BodyFatTest extends AppCase {
 				assertEquals(MyVideo.class.getName(), next(a).getComponent().getClassName());
 			}
 		}
+		// with no formula chosen yet, a valid suprailiac value has no next screen to open
+		Activity a = start(Suprailiac.class);
+		type(a, R.id.etSup, "16");
+		click(a, R.id.bNext);
+		assertNull(next(a));
 	}
 }

@@ -83,13 +83,21 @@ public class ProfileTest extends AppCase {
 	}
 
 	@Test
-	public void menuButtonSavesWithoutChecksAndOpensMenu() {
+	public void menuButtonSavesAndOpensMenu() {
 		fill("Ann", "180", "30").findViewById(R.id.bSaveProfile).performClick();
 		BodyTrackerActivityStartingPoint a = launch();
 		type(a, R.id.etAge, "31");
 		click(a, R.id.bMenu);
 		assertEquals("com.software.linear.MENU", next(a).getAction());
 		assertEquals("31", pref("keyAge"));
+
+		// a cleared weight is refused as by Save, so the next start still reads the profile
+		a = launch();
+		type(a, R.id.etWeight, "");
+		click(a, R.id.bMenu);
+		assertNull(next(a));
+		assertEquals("180", pref("keyWeight"));
+		assertEquals("Ann", text(launch(), R.id.etName));
 	}
 
 	@Test
