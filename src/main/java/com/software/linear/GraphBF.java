@@ -192,7 +192,6 @@ public class GraphBF extends Activity {
 	    String [] rows;
 	    int idx = 0;
 	    int len = 0;
-	    boolean found = false;
 
 		Globals g = (Globals) getApplicationContext();
 
@@ -254,16 +253,11 @@ public class GraphBF extends Activity {
 	        	lbw[x] = tokens[5];
 	        	
 	        	x++;
-	        	found = true;
 	        }
 		}
 
 		// Returns the number of rows loaded; 0 when no row qualified, which makes onCreate show the
 		// no-records toast and close.
-		if (found == false) {
-			len = 0;
-		}
-		
 		return x;
 	}	
 }
