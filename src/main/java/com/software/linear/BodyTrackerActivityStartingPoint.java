@@ -39,10 +39,6 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 	Button saveProfile, menu_btn,delete_btn;
 	EditText etWeight, etAge, etEmail,etName;
 	RadioGroup rgSex, rgUnits;
-
-	/* A variable to hold the location of the database */
-	private static String DB_PATH = "/data/data/com.software.linear/databases/";
-	
 	
 	
     /**
@@ -455,8 +451,8 @@ public class BodyTrackerActivityStartingPoint extends Activity  implements View.
 	 * Both radio groups share this listener; their button ids differ, so one switch covers both.
 	 */
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
-		switch (arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.rMale:
 			strSex="Male";
 			break;
