@@ -50,7 +50,7 @@ public class Abdomen extends Activity implements OnClickListener {
 		
 		// **********************************************
 		// **************** Set initial values for fields
-		UP_data = getSharedPreferences(filename_UP, 0);					// Get shared preferences as we open the activity
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);					// Get shared preferences as we open the activity
 		
 		String strabdomen = UP_data.getString("keyabdomen", "0.0");		// Get the saved abdomen measurement or the default
 		etabdomen.setText(strabdomen);									// Show abdomen measurement on screen
@@ -105,7 +105,7 @@ public class Abdomen extends Activity implements OnClickListener {
 				}
 				
 				// Calculate Body Fat percentage
-				UP_data = getSharedPreferences(filename_UP, 0);					// Reload shared preferences
+				UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);					// Reload shared preferences
 				String strUnit = UP_data.getString("keyUnit", "0");
 				String strHeight = UP_data.getString("keyheight", "0.0");
 				String strNeck = UP_data.getString("keyneck", "0.0");

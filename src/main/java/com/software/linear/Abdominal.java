@@ -55,7 +55,7 @@ public class Abdominal extends Activity implements OnClickListener {
 		
 		// **********************************************
 		// **************** Set initial values for fields
-		UP_data = getSharedPreferences(filename_UP, 0);					// Get shared preferences as we open the activity
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);					// Get shared preferences as we open the activity
 		
 		String strAbdominal = UP_data.getString("keyAbdominal", "0.0");	// Get the saved abdominal measurement or the default
 		etAbdominal.setText(strAbdominal);								// Show Abdominal on screen

@@ -53,7 +53,7 @@ public class Bicep extends Activity implements OnClickListener {
 		
 		// **********************************************
 		// **************** Set initial values for fields
-		UP_data = getSharedPreferences(filename_UP, 0);					// Get shared preferences as we open the activity
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);					// Get shared preferences as we open the activity
 		
 		// "0.0" is shown when no bicep value has been saved yet.
 		String strBicep = UP_data.getString("keyBicep", "0.0");			// Get the saved bicep measurement or the default

@@ -52,7 +52,7 @@ public class BmiBmr extends Activity implements OnClickListener, OnCheckedChange
 		
 		// **********************************************
 		// **************** Set initial values for fields
-		UP_data = getSharedPreferences(filename_UP, 0);									// Get shared preferences as we open the activity
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);									// Get shared preferences as we open the activity
 			
 		String strWeight = UP_data.getString("keyWeight", "0");							// Get the value from shared prefs of weight
 		etWeight.setText(strWeight);													// Show weight on screen
@@ -77,7 +77,7 @@ public class BmiBmr extends Activity implements OnClickListener, OnCheckedChange
 			rgAF.check(R.id.rExtra);
 		}
 		
-		UP_data = getSharedPreferences(filename_UP, 0);		// Set up file for shared preferences
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);		// Set up file for shared preferences
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class BmiBmr extends Activity implements OnClickListener, OnCheckedChange
 			double age = Double.valueOf(strAge.trim());												// Age
 			
 			// Perform Conversion To Internal Variables
-			UP_data = getSharedPreferences(filename_UP, 0);
+			UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 			String strUnit = UP_data.getString("keyUnit", "0");										// Get the unit from shared prefs
 			// Only the exact text "Metric" converts. Any other unit, including the default "0", is
 			// treated as pounds and inches.

@@ -28,7 +28,7 @@ public class BmiBmrResults extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bmibmrresults);
 		
-		UP_data = getSharedPreferences(filename_UP, 0);				// Set up file for shared preferences
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);				// Set up file for shared preferences
 		
 		menu = (Button)findViewById(R.id.bMenu);
 		help = (Button)findViewById(R.id.bCaliperProcedures);

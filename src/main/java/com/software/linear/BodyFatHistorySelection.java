@@ -87,7 +87,7 @@ public class BodyFatHistorySelection extends Activity implements View.OnClickLis
 		
 		
 		//Store the selected entry in the preferences for the e-mail screen
-		UP_data = getSharedPreferences(filename_UP,0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		SharedPreferences.Editor editor = UP_data.edit();
 			// Drops the trailing "%" that BodyFatResults stores, e.g. "18.50%" becomes "18.50".
 			// Assumes a row exists at g.m_idx_bf, since getBF returns null otherwise.

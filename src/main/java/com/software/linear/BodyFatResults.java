@@ -42,7 +42,7 @@ public class BodyFatResults extends Activity implements View.OnClickListener{
 		menu.setOnClickListener(this);
 		email.setOnClickListener(this);
 		
-		UP_data = getSharedPreferences(filename_UP,0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
         String strBF = UP_data.getString("keyBodyFat", "");
         String comma = ",";
         double bf;
@@ -115,7 +115,7 @@ public class BodyFatResults extends Activity implements View.OnClickListener{
 			case R.id.bSave:
 				boolean didItWork = true;
 				try {
-					UP_data = getSharedPreferences(filename_UP,0);
+					UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 					long msTime = System.currentTimeMillis();
 					Date curDateTime = new Date(msTime);
 					// java.sql.Date prints only the day, as yyyy-mm-dd, so entries saved on the

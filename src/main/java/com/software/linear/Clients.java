@@ -86,7 +86,7 @@ public class Clients extends Activity implements View.OnClickListener{
 		
 		info = new UsersDB(this);
 		info.open();  // open database
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		String data = info.getData();  // grab string data from database
 		
 		// A run of '|' counts as one separator. A leading '|' still yields an empty first row,
@@ -119,7 +119,7 @@ public class Clients extends Activity implements View.OnClickListener{
 		
 		g = (Globals)getApplicationContext();
 		
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		// Stored as text: -1 means unlimited profiles were not bought and 1 means they were. A
 		// non-integer value makes valueOf throw.
 		String strUnlimited = UP_data.getString("keyUnlimited","0");

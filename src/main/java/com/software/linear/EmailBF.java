@@ -44,7 +44,7 @@ public class EmailBF extends Activity {
         g = (Globals)getApplicationContext();
         
         // general stuff
-        UP_data = getSharedPreferences(filename_UP, 0);
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		SharedPreferences.Editor editor = UP_data.edit();
 		strEmail = UP_data.getString("keyEmail", "userid@domain.com");
         textTo.setText(strEmail);

@@ -40,7 +40,7 @@ public class EmailBMI extends Activity {
         textSubject = (EditText) findViewById(R.id.editTextSubject);
         textMessage = (EditText) findViewById(R.id.editTextMessage);
         
-        UP_data = getSharedPreferences(filename_UP, 0);
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
         strEmail = UP_data.getString("keyEmail", "userid@domain.com");
         textTo.setText(strEmail);
        

@@ -61,7 +61,7 @@ public class EmailTM extends Activity {
 		
 		// This is the same preferences file and "keyEmail" key that EmailWt uses, so an address
 		// saved on either screen pre-fills both.
-		UP_data = getSharedPreferences(filename_UP, 0);   // 0 - for private mode
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 
 		// Set stored text
 		strEmail = UP_data.getString("keyEmail", "userid@domain.com");

@@ -47,7 +47,7 @@ public class EmailWt extends Activity {
 
 		// This is the same file and "keyEmail" key that EmailTM uses, so both screens share the
 		// last address.
-		UP_data = getSharedPreferences(filename_UP, 0);   // 0 - for private mode
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 
 		// Set stored text
 		strEmail = UP_data.getString("keyEmail", "userid@domain.com");

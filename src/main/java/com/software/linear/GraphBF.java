@@ -46,7 +46,7 @@ public class GraphBF extends Activity {
 		if (numRecs != 0) {
 			
 			// check if first time - if so, show message
-			UP_data = getSharedPreferences(filename_UP, 0);   // 0 - for private mode
+			UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 
 			// Get stored text
 			String ft_flag = UP_data.getString("keyFirstTimeGraph", "0"); // default is 0

@@ -49,7 +49,7 @@ public class GraphBFSel extends Activity implements View.OnClickListener {
 		cbLBW.setOnClickListener(this);
 		cbWeight.setOnClickListener(this);		
 		
-		UP_data = getSharedPreferences(filename_UP, 0);   // 0 - for private mode
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 
 		//Set stored text
 		

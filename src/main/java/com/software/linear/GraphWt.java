@@ -37,7 +37,7 @@ public class GraphWt extends Activity
 	    if (numRecs != 0) {	    
 	    
 	    	// show the rotate hint only the first time
-	    	UP_data = getSharedPreferences(filename_UP, 0);
+	    	UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 	    	// The flag is stored as a string: "0", the default, means the rotate hint has not been
 	    	// shown yet. Any value parseInt cannot read throws.
 	    	String ft_flag = UP_data.getString("keyFirstTimeGraph", "0");

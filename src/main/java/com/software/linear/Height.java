@@ -38,7 +38,7 @@ public class Height extends Activity implements OnClickListener {
 		next.setOnClickListener(this);
 		
 		//Read the height from shared preferences
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		// Shows "0.0" until a height has been saved.
 		String strheight = UP_data.getString("keyheight", "0.0");
 		etheight.setText(strheight);

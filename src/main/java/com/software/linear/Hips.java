@@ -48,7 +48,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	   next.setOnClickListener(this);
 	   
 		//Read the hips from shared preferences
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		String strhips = UP_data.getString("keyhips", "0.0");
 		ethips.setText(strhips);
 		
@@ -89,7 +89,7 @@ public void onClick(View v) {
 			}
 			
 			//Read the tape measurements collected so far
-			UP_data = getSharedPreferences(filename_UP, 0);
+			UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 			// Only "Metric" triggers conversion; any other value, including the unset "0", is
 			// taken as inches.
 			String strUnit = UP_data.getString("keyUnit", "0");

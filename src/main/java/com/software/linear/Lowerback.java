@@ -56,7 +56,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	   video.setOnClickListener(this);
 	   
 		//Read the lower back from shared preferences
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		String strlowerback = UP_data.getString("keylowerback", "0.0");
 		etlowerback.setText(strlowerback);
 		

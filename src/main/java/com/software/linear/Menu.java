@@ -69,7 +69,7 @@ public class Menu extends ListActivity {
 		String idx = menu_item[position];		
 		
 		//Read the stored sex from shared preferences
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		// Sex is only consulted for Jackson/Pollock 3.
 		String strSex = UP_data.getString("keySex", "0");
 		

@@ -45,7 +45,7 @@ public class Midaxillary extends Activity implements View.OnClickListener{
 		next.setOnClickListener(this);
 		video.setOnClickListener(this);
 		
-        UP_data = getSharedPreferences(filename_UP, 0);   
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);   
         String strMid   = UP_data.getString("keyMid", "0.0");
 		etMid.setText(strMid);
 		

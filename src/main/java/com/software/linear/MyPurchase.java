@@ -27,7 +27,7 @@ public class MyPurchase extends Activity implements View.OnClickListener {
 		buy = (Button) findViewById(R.id.bBuy);
 		buy.setOnClickListener(this);
 
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 	}
 
 	@Override

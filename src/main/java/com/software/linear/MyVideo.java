@@ -22,7 +22,7 @@ public class MyVideo extends Activity {
 
 		video = (VideoView) findViewById(R.id.VideoView);
 
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		// One video a site, e.g. "Chest" plays .../videos/chest.mp4
 		String strSite = UP_data.getString("keyVideoSite", "Chest");
 		Uri uri = Uri.parse("http://www.fitness-app.example/videos/" + strSite.toLowerCase() + ".mp4");

@@ -39,7 +39,7 @@ public class Neck extends Activity  implements View.OnClickListener
 		iv		=		(ImageView)findViewById(R.id.iv_c_neck);
 		next.setOnClickListener(this);
 		video.setOnClickListener(this);	
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		String strneck = UP_data.getString("keyneck", "0.0");
 		etneck.setText(strneck);
 		

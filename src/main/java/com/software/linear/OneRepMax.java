@@ -40,7 +40,7 @@ public class OneRepMax extends Activity implements OnClickListener{
 		calc.setOnClickListener(this);
 		
 		// Saved inputs are restored here, or "0" on first use.
-		UP_data=getSharedPreferences(filename_UP,0);
+		UP_data=getSharedPreferences(filename_UP, MODE_PRIVATE);
 		String strExWeight = UP_data.getString("keyExWeight", "0");
 		etExWeight.setText(strExWeight);
 		String strReps = UP_data.getString("keyReps", "0");

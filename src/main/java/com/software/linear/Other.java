@@ -32,7 +32,7 @@ public class Other extends Activity implements OnClickListener {
 		etOther = (EditText)findViewById(R.id.editOther);
 		save.setOnClickListener(this);
 		
-		UP_data=getSharedPreferences(filename_UP,0);
+		UP_data=getSharedPreferences(filename_UP, MODE_PRIVATE);
 		String strOther = UP_data.getString("keyOther", "0.0");
 		etOther.setText(strOther);
 	}

@@ -30,7 +30,7 @@ public class SQLViewTM extends Activity {
 		// The database is opened here and closed right after getData, so it stays open only while
 		// the unit setting is read.
 		info.open();
-        UP_data = getSharedPreferences(filename_UP, 0);   
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);   
         String units = "lbs"; 
         // Only an exact "Metric" switches to kgs. Any other value, including the "0" default when
         // keyUnit is unset, gives lbs.

@@ -29,7 +29,7 @@ public class SQLViewWt extends Activity {
 
 		info = new WeightDB(this, rowID);
 		info.open();
-        UP_data = getSharedPreferences(filename_UP, 0);   
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);   
         String units = "lbs"; 
         // A missing keyUnit reads as "0", which falls through to lbs. Only the exact text "Metric"
         // selects kgs.

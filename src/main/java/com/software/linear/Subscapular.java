@@ -42,7 +42,7 @@ public class Subscapular extends Activity implements View.OnClickListener{
 		next.setOnClickListener(this);
 		video.setOnClickListener(this);
 		
-        UP_data = getSharedPreferences(filename_UP, 0);   
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);   
         // The last saved entry is shown again, or "0.0" if none has been saved.
         String strSub   = UP_data.getString("keySub", "0.0");
 		etSub.setText(strSub);

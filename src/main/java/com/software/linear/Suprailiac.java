@@ -43,11 +43,11 @@ public class Suprailiac extends Activity implements View.OnClickListener{
 		next.setOnClickListener(this);
 		video.setOnClickListener(this);
 
-        UP_data = getSharedPreferences(filename_UP, 0);   
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);   
         String strSup   = UP_data.getString("keySup", "0.0");
 		etSup.setText(strSup);
 		
-        UP_data = getSharedPreferences(filename_UP, 0);                       
+        UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);                       
         SharedPreferences.Editor editor = UP_data.edit();
         editor.putString("keyVideoSite", "Suprailiac");
         editor.commit();
@@ -116,7 +116,7 @@ public class Suprailiac extends Activity implements View.OnClickListener{
 		      String next_class = null;
 		      
 		      // Pick up various parameters
-		      UP_data = getSharedPreferences(filename_UP, 0);                       
+		      UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);                       
 		      // The method decides what follows. JP4 and Durnin/Womersley compute body fat here
 		      // from stored sites. JP3, JP7 and Parrillo go on to collect more sites.
 		      String bf_method   = UP_data.getString("keyBfMethod", "0");

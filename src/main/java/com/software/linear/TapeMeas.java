@@ -81,7 +81,7 @@ public class TapeMeas extends Activity implements View.OnClickListener
 	  // Mode 0 is MODE_PRIVATE. The key names read below must match the ones written on save
 	  // exactly, including the irregular "keyneck", "keyTchest" and "keyTshoulders". A mismatch
 	  // makes that field fall back to "0".
-	  UP_data = getSharedPreferences(filename_UP, 0);
+	  UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 	  
 	  // A measurement that was never saved shows as "0".
 	  String strRBicep = UP_data.getString("keyRBicep", "0");

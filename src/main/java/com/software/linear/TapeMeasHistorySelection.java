@@ -146,7 +146,7 @@ public class TapeMeasHistorySelection extends Activity implements View.OnClickLi
 	   tvWaist.setText(str_waist);
 	   tvHips.setText(str_hips);
 	   
-	   UP_data = getSharedPreferences(filename_UP, 0);	   
+	   UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);	   
 	}
 	
 	public void onClick(View v)

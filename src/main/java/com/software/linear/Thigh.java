@@ -46,13 +46,13 @@ public class Thigh extends Activity  implements View.OnClickListener
 		help.setOnClickListener(this);
 		next.setOnClickListener(this);
 		video.setOnClickListener(this);		
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		// Defaults to "0.0" when nothing has been saved yet, so the field is never blank on the
 		// first visit.
 		String strThigh = UP_data.getString("keyThigh", "0.0");
 		etThigh.setText(strThigh);
 		
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		SharedPreferences.Editor editor = UP_data.edit();
 		// Rewritten every time this screen is created, so keyVideoSite names the most recently
 		// created measurement screen.

@@ -46,12 +46,12 @@ public class Tricep extends Activity  implements View.OnClickListener
 		next.setOnClickListener(this);
 		video.setOnClickListener(this);
 		
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		// Defaults to "0.0" when nothing has been saved, so the field is never blank.
 		String strTricep = UP_data.getString("keyTricep", "0.0");
 		etTricep.setText(strTricep);
 		
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		SharedPreferences.Editor editor = UP_data.edit();
 		// Rewritten on every creation, so keyVideoSite names the most recently created measurement
 		// screen.

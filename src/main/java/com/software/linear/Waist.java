@@ -41,7 +41,7 @@ public class Waist extends Activity  implements View.OnClickListener
 		iv		=		(ImageView)findViewById(R.id.iv_c_waist);
 		next.setOnClickListener(this);
 		video.setOnClickListener(this);	
-		UP_data = getSharedPreferences(filename_UP, 0);
+		UP_data = getSharedPreferences(filename_UP, MODE_PRIVATE);
 		// The key is "keywaist" in lower case. Preference keys are case-sensitive, so any reader
 		// must use this exact spelling.
 		String strwaist = UP_data.getString("keywaist", "0.0");

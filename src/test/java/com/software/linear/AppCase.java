@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ public abstract class AppCase {
 	}
 
 	static SharedPreferences prefs() {
-		return app().getSharedPreferences("UserProfileData", 0);
+		return app().getSharedPreferences("UserProfileData", Context.MODE_PRIVATE);
 	}
 
 	static String pref(String key) {
